@@ -1,0 +1,4 @@
+// Stand-in for the host (Minecraft), only the members this mod calls; not part of the mod's jar.
+package net.minecraft.sounds;
+
+public enum SoundSource { BLOCKS }

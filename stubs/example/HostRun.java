@@ -48,11 +48,12 @@ public class HostRun {
         while (true) {
             MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(mob));
             BlockPos ahead = mob.pos.m_121945_(mob.facing);
-            if (!TemporaryBlockManager.isTemporaryBlock(level, ahead.m_7495_())) {
+            BlockPos below = ahead.m_7495_();
+            if (!TemporaryBlockManager.isTemporaryBlock(level, below)) {
                 break;
             }
-            placed.add(ahead.m_7495_());
-            System.out.println("placed " + level.m_8055_(ahead.m_7495_()).m_60734_() + " at " + ahead.m_7495_());
+            placed.add(below);
+            System.out.println("placed " + level.m_8055_(below).m_60734_() + " at " + below);
             mob.pos = ahead;
         }
 

@@ -47,7 +47,7 @@ public class HostRun {
         List<BlockPos> placed = new ArrayList<>();
         while (true) {
             MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(mob));
-            BlockPos ahead = mob.pos.m_121945_(mob.facing);
+            BlockPos ahead = mob.pos.m_121945_(mob.m_6350_());
             BlockPos below = ahead.m_7495_();
             if (!TemporaryBlockManager.isTemporaryBlock(level, below)) {
                 break;

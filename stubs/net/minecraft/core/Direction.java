@@ -1,8 +1,9 @@
 // Stand-in for the host (Minecraft), only the members this mod calls; not part of the mod's jar.
 package net.minecraft.core;
 
+/** In the order of yaw: SOUTH at 0 degrees, then a quarter turn each. */
 public enum Direction {
-    NORTH(0, -1), SOUTH(0, 1), WEST(-1, 0), EAST(1, 0);
+    SOUTH(0, 1), WEST(-1, 0), NORTH(0, -1), EAST(1, 0);
 
     public final int stepX, stepZ;
 

@@ -11,7 +11,7 @@ import net.minecraft.world.level.Level;
 public class Entity {
     public final Level level;
     public BlockPos pos;
-    public Direction facing = Direction.NORTH;
+    public float yRot;
     private final UUID uuid = UUID.randomUUID();
 
     public Entity(Level level, BlockPos pos) {
@@ -24,7 +24,7 @@ public class Entity {
     }
 
     public Direction m_6350_() {
-        return facing;
+        return Direction.values()[Math.floorMod(Math.round(yRot / 90), 4)];
     }
 
     public Level m_9236_() {

@@ -2,7 +2,6 @@
 package net.minecraft.world.entity;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.world.level.Level;
 
 public class Mob extends LivingEntity {
@@ -20,10 +19,10 @@ public class Mob extends LivingEntity {
         this.target = target;
     }
 
-    /** Turns to the horizontal direction in which the entity lies furthest. */
+    /** Turns toward the entity, by at most maxYaw degrees. */
     public void m_21391_(Entity entity, float maxYaw, float maxPitch) {
-        int dx = entity.pos.x() - pos.x(), dz = entity.pos.z() - pos.z();
-        facing = Math.abs(dx) > Math.abs(dz) ? (dx > 0 ? Direction.EAST : Direction.WEST)
-                : (dz > 0 ? Direction.SOUTH : Direction.NORTH);
+        float yaw = (float) Math.toDegrees(Math.atan2(pos.x() - entity.pos.x(), entity.pos.z() - pos.z()));
+        float turn = ((yaw - yRot) % 360 + 540) % 360 - 180;
+        yRot += Math.max(-maxYaw, Math.min(maxYaw, turn));
     }
 }

@@ -77,6 +77,7 @@ class ExampleModTest {
     @Test
     void startedModBuildsABridgeBlockInsideTheProcessGuard() {
         assertSame(NibelungenConfig.SPEC, ModLoadingContext.get().configs.get(ModConfig.Type.COMMON));
+        mob.yRot = 90; // facing west, away from its target
         assertSame(Blocks.f_50652_, tickMobChasing(playerAt(5, 65)));
         assertTrue(TemporaryBlockManager.isTemporaryBlock(level, BRIDGE));
         assertEquals(InteractionHand.MAIN_HAND, mob.swungHand);

@@ -62,7 +62,7 @@ public class MobBuildBridge {
             BlockPos mobPos = mob.m_20183_();
 
             //Смотрим на таргет
-            mob.m_21391_(target, 0,0 );
+            mob.m_21391_(target, 180,180 );
             //позиция блока перед мобом по направлению взгляда
             BlockPos forwardBlockPos = mobPos.m_121945_(mob.m_6350_());
 

@@ -50,8 +50,7 @@ public class MobBuildBridge {
                 return;
             // This check runs before the chunk checks. A mob far above or below its target never
             // builds.
-            boolean isMonsterAtTerrainLvl = isMonsterAtTargetLvl(mob,target);
-            if(!isMonsterAtTerrainLvl)
+            if(!isMonsterAtTargetLvl(mob,target))
                 return;
 
             // ⚡ Проверка загрузки чанков моба и цели

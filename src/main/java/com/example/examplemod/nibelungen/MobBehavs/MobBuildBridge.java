@@ -106,11 +106,9 @@ public class MobBuildBridge {
             Level level = mob.m_9236_();
 
             // A non-server level never counts as safe.
-            if (!(level instanceof ServerLevel)) {
+            if (!(level instanceof ServerLevel serverLevel)) {
                 return false;
             }
-
-            ServerLevel serverLevel = (ServerLevel) level;
 
             // Получаем текущий чанк моба
             ChunkPos mobChunk = mob.m_146902_();

@@ -53,7 +53,7 @@ public class MobBuildBridge {
             if(!isMonsterAtTargetLvl(mob,target))
                 return;
 
-            // ⚡ Проверка загрузки чанков моба и цели
+            // Проверка загрузки чанков моба и цели
             if (!isChunkSafeForBuilding(mob)) {
                 return; // Чанки не загружены - не строим мост
             }
@@ -100,7 +100,7 @@ public class MobBuildBridge {
     }
     //endregion
 
-    // ⚡ Проверка загрузки чанков моба и цели
+    // Проверка загрузки чанков моба и цели
     private boolean isChunkSafeForBuilding(Mob mob) {
         try {
             Level level = mob.m_9236_();
